@@ -68,7 +68,7 @@ public class advancedRails extends JavaPlugin {
                     
                     log.info("[advancedRails] Module will not affect to any minecart, no boost configured in config file.");
             } else {
-                log.info("[advancedRails] Config file not found: " + modConfigFile.getPath() + ". Nothig will boost.");
+                log.info("[advancedRails] Config file not found: " + modConfigFile.getPath() + ". Nothing will boost.");
             }
 
             log.info("[advancedRails] Plugin advancedRails v." + version + " enabled");
