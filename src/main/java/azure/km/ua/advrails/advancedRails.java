@@ -9,7 +9,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class advancedRails extends JavaPlugin {
     public static final Logger log = Logger.getLogger("minecraft");
-    private static double bukkit_ver_maj = Double.parseDouble( Bukkit.getBukkitVersion().substring(0, 3) );
+    private static String[] bukkit_ver = Bukkit.getBukkitVersion().split("[.-]");
     
     /**
      * Plugin version
@@ -30,7 +30,7 @@ public class advancedRails extends JavaPlugin {
     public void onEnable() {
         
         // Check Bukkit version
-        if ( bukkit_ver_maj < 1.2 ) {
+        if ( Integer.parseInt(bukkit_ver[0]) == 1 && Integer.parseInt(bukkit_ver[1]) < 2 ) {
             log.info("[advancedRails] You are runnig old craftbukkit vesion ( < 1.2 ). " +
                      "advancedRails must be used with server version 1.2 or higher");
         } else {

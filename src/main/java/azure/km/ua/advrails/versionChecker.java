@@ -21,6 +21,8 @@ public class versionChecker {
         // Create url connection
         URL url = new URL(check_url);
         URLConnection connection = url.openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
         
         // Read input stream
         BufferedReader in = new BufferedReader(new InputStreamReader( connection.getInputStream() ));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -30,10 +31,11 @@ public class advancedRailsTest {
             public void close() {}
         });
         System.setProperty("http.proxyHost", "127.0.0.1");
+        System.getProperties().putIfAbsent("bukkit.version", "1.10.2-R0.1");
     }
 
     /**
-     * Enable with < config > (no file if null), the update host answering < latest > (none if null)
+     * Enable with < config > (no file if null), the update host answering < latest > (a silent one if null)
      */
     static JavaPlugin enable(String config, String latest) throws Exception {
         config_file.getParentFile().mkdirs();
@@ -41,15 +43,15 @@ public class advancedRailsTest {
         if ( config != null )
             Files.writeString(config_file.toPath(), config);
 
+        ServerSocket silent = new ServerSocket(0);
         HttpServer host = UpdateHost.start(0, latest);
-        System.setProperty("http.proxyPort", "" + host.getAddress().getPort());
-        if ( latest == null )
-            host.stop(0);
+        System.setProperty("http.proxyPort", "" + (latest == null ? silent.getLocalPort() : host.getAddress().getPort()));
 
         JavaPlugin plugin = Server.load(new File("target"));
         log = "";
         plugin.onEnable();
         host.stop(0);
+        silent.close();
         return plugin;
     }
 
@@ -98,7 +100,7 @@ public class advancedRailsTest {
                                 "Please check: http://plugin-updates.example/minecraft/advancedRails/\n----------------------------------\n"));
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void updateCheckOlderEqualOrFailed() throws Exception {
         enable(null, "0.1");
         assertTrue(log.endsWith("enabled\nYour plugin's version is higher than last available. WTF?\n"));
