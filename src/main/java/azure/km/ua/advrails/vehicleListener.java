@@ -69,7 +69,7 @@ public class vehicleListener implements Listener {
         if ( plugin.boost_flag[0] &&
              plugin.boost_multiply[0] > 1 ) {        
     
-            ((Minecart)vehicle).setVelocity( calculateVelocity(vehicle, plugin.boost_multiply[0]) );
+            vehicle.setVelocity( calculateVelocity(vehicle, plugin.boost_multiply[0]) );
         }
     }
     
@@ -82,7 +82,7 @@ public class vehicleListener implements Listener {
         if ( plugin.boost_flag[1] &&
              plugin.boost_multiply[1] > 1 ) {
 
-            ((StorageMinecart)vehicle).setVelocity( calculateVelocity(vehicle, plugin.boost_multiply[1]) );
+            vehicle.setVelocity( calculateVelocity(vehicle, plugin.boost_multiply[1]) );
         }
     }
 
@@ -95,7 +95,7 @@ public class vehicleListener implements Listener {
         if ( plugin.boost_flag[2] &&
              plugin.boost_multiply[2] > 1 ) {
 
-            ((PoweredMinecart)vehicle).setVelocity( calculateVelocity(vehicle, plugin.boost_multiply[2]) );
+            vehicle.setVelocity( calculateVelocity(vehicle, plugin.boost_multiply[2]) );
         }
     }
     
