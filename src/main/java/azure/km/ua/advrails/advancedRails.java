@@ -8,7 +8,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class advancedRails extends JavaPlugin {
-    public static final Logger log = Logger.getLogger("minecraft");
+    public static final Logger log = Logger.getLogger("Minecraft");
     private static String[] bukkit_ver = Bukkit.getBukkitVersion().split("[.-]");
     
     /**

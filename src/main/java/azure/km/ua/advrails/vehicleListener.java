@@ -15,7 +15,7 @@ import org.bukkit.util.Vector;
 
 public class vehicleListener implements Listener {
     public static advancedRails plugin;
-    public static final Logger log = Logger.getLogger("minecraft");
+    public static final Logger log = Logger.getLogger("Minecraft");
 
     /**
      * vehicleListener's constructor

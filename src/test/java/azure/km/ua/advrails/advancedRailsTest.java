@@ -20,7 +20,7 @@ import updatehost.UpdateHost;
 
 public class advancedRailsTest {
     static String log;
-    static final Logger minecraft = Logger.getLogger("minecraft");
+    static final Logger minecraft = Logger.getLogger("Minecraft");
     static final File config_file = new File("target/plugins/advancedRails/advancedRailsConfig.yml");
     static final String all = "{boost: {standart: true, storage: true, powered: true}, multiply: {standart: 3, storage: 2, powered: 4}}";
 
