@@ -36,8 +36,7 @@ public class advancedRails extends JavaPlugin {
         } else {
         
             // Register vehicle move handler
-            vehicleListener railsListener = new vehicleListener(this);
-            Bukkit.getServer().getPluginManager().registerEvents(railsListener, this);
+            Bukkit.getServer().getPluginManager().registerEvents(new vehicleListener(this), this);
         
             // Read config file
             modConfigFile = new File(this.getDataFolder(), "advancedRailsConfig.yml");
